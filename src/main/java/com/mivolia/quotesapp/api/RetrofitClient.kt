@@ -8,11 +8,12 @@ object RetrofitClient {
 
     /**
      * This is built on first access and then shared. The base URL must end in "/" so relative
-     * paths resolve.
+     * paths resolve. The system property quotes.api.url, read at that first access, replaces it
+     * (the API stand-in on this machine); without it the app's own URL is used.
      */
     val instance: ApiService by lazy {
         val retrofit = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("quotes.api.url", BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

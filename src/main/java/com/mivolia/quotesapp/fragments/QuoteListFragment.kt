@@ -198,7 +198,7 @@ class QuoteListFragment : Fragment() {
 
     private fun fetchQuotesByCategory(categoryId: String) {
         showLoading(true)
-        val apiInterface = RetrofitClient.getInstance()
+        val apiInterface = RetrofitClient.instance
         // The full list is requested and filtered on the device by categoryId. The parameter
         // shadows the field of the same name.
         apiInterface.getAllQuotes().enqueue(object : Callback<List<Quote>> {
