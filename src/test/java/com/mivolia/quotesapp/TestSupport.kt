@@ -69,8 +69,10 @@ fun clipText(): String? =
 
 fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
-fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+/** The texts that [this] shows, hidden views left out. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
 }
