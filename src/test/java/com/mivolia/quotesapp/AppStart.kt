@@ -18,8 +18,7 @@ class AppStart {
     fun start() {
         ApiStandIn.start()
         goOnline()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-        val splash = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val splash = launchApp()
         println("Splash shows: ${splash.window.decorView.texts()}")
         idle(2000)
         val next = shadowOf(splash).nextStartedActivity

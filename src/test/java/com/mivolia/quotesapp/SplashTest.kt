@@ -1,6 +1,5 @@
 package com.mivolia.quotesapp
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.animation.AnimationUtils
 import org.junit.Assert.assertEquals
@@ -18,15 +17,10 @@ class SplashTest {
     @Before
     fun setUp() = ApiStandIn.start()
 
-    private fun launch() = Robolectric.buildActivity(
-        MainActivity::class.java,
-        context.packageManager.getLaunchIntentForPackage(context.packageName)
-    ).setup().get()
-
     @Test
     fun onlineSplashOpensCategoryScreenAfterDelay() {
         goOnline()
-        val splash = launch()
+        val splash = launchApp()
         idle(1900)
         assertEquals(null, shadowOf(splash).peekNextStartedActivity())
         idle(200)
@@ -37,7 +31,7 @@ class SplashTest {
     @Test
     fun offlineSplashOpensNoInternetScreen() {
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
-        val splash = launch()
+        val splash = launchApp()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(NoInternetActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)

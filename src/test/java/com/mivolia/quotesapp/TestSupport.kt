@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -23,6 +24,10 @@ object ApiStandIn {
     private const val PORT = 3210
     private var process: Process? = null
 
+    init {
+        Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
+    }
+
     fun start() {
         // Retrofit hands callbacks to the main looper only on Android's VM, as a device does.
         System.setProperty("java.vm.name", "Dalvik")
@@ -30,7 +35,6 @@ object ApiStandIn {
         if (answers()) return
         process = ProcessBuilder("node", "node_modules/json-server/lib/cli/bin.js", "--host", "127.0.0.1", "--port", "$PORT", "db.json")
             .directory(File("stubs/api")).redirectErrorStream(true).redirectOutput(File("target/api-stand-in.log")).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
         repeat(100) { if (answers()) return; Thread.sleep(100) }
         error("the API stand-in did not start: see target/api-stand-in.log")
     }
@@ -53,6 +57,12 @@ fun goOnline() {
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
+
+/** Starts MainActivity with the intent the launcher sends. */
+fun launchApp(): MainActivity = Robolectric.buildActivity(
+    MainActivity::class.java,
+    context.packageManager.getLaunchIntentForPackage(context.packageName)
+).setup().get()
 
 fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
