@@ -111,6 +111,8 @@ class CategoryActivity : AppCompatActivity() {
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        mInterstitialAd = null
+                        loadInterstitialAd()
                         startActivity(Intent(this@CategoryActivity, ChatActivity::class.java))
                     }
 

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.net.InetAddress
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryScreenTest {
@@ -96,6 +98,22 @@ class CategoryScreenTest {
         navController().navigate(R.id.quoteListFragment, bundleOf("category_id" to " ", "name" to "X", "color_hex" to "orange1"))
         waitFor { lastToast() == "Invalid category" }
         assertEquals(Color.WHITE, (view<View>(R.id.headBackGround).background as ColorDrawable).color)
+    }
+
+    @Test
+    fun leavingWhileQuotesLoadIsNoCrash() {
+        val categories = loadedRows(4)
+        ApiStandIn.whileStopped {
+            // Takes the quote request and answers nothing until it closes.
+            ServerSocket(3210, 50, InetAddress.getByName("127.0.0.1")).use {
+                categories[0].performClick()
+                waitFor { activity.findViewById<View?>(R.id.loadingAnimation)?.visibility == View.VISIBLE }
+                activity.onBackPressedDispatcher.onBackPressed()
+                idle()
+            }
+            repeat(10) { idle(); Thread.sleep(50) }
+        }
+        assertEquals(R.id.categoryFragment, navController().currentDestination?.id)
     }
 
     @Test

@@ -124,12 +124,14 @@ class QuoteListFragment : Fragment() {
             adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
+                    if (!isAdded) return
                     Log.d(TAG, "Interstitial ad loaded")
                     interstitialAd = ad
                     showInterstitialAd()
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    if (!isAdded) return
                     Log.e(TAG, "Failed to load interstitial ad: ${loadAdError.message}")
                     interstitialAd = null
                     // If ad fails to load, proceed to fetch quotes
@@ -203,6 +205,7 @@ class QuoteListFragment : Fragment() {
         // shadows the field of the same name.
         apiInterface.getAllQuotes().enqueue(object : Callback<List<Quote>> {
             override fun onResponse(call: Call<List<Quote>>, response: Response<List<Quote>>) {
+                if (!isAdded) return
                 // This makes the RecyclerView visible; the showEmptyMessage call that follows
                 // decides its final visibility.
                 showLoading(false)
@@ -230,6 +233,7 @@ class QuoteListFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<List<Quote>>, t: Throwable) {
+                if (!isAdded) return
                 showLoading(false)
                 showEmptyMessage(true)
                 Toast.makeText(requireContext(), "Error: ${t.localizedMessage}", Toast.LENGTH_SHORT).show()
