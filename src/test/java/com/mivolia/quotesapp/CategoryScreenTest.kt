@@ -105,7 +105,7 @@ class CategoryScreenTest {
         val categories = loadedRows(4)
         ApiStandIn.whileStopped {
             // Takes the quote request and answers nothing until it closes.
-            ServerSocket(3210, 50, InetAddress.getByName("127.0.0.1")).use {
+            ServerSocket(ApiStandIn.PORT, 50, InetAddress.getByName("127.0.0.1")).use {
                 categories[0].performClick()
                 waitFor { activity.findViewById<View?>(R.id.loadingAnimation)?.visibility == View.VISIBLE }
                 activity.onBackPressedDispatcher.onBackPressed()

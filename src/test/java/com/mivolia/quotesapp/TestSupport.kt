@@ -21,7 +21,7 @@ import java.time.Duration
 
 /** Starts the quotes API stand-in (stubs/api, json-server on loopback) and points the app at it. */
 object ApiStandIn {
-    private const val PORT = 3210
+    const val PORT = 3210
     private var process: Process? = null
 
     init {
