@@ -66,7 +66,7 @@ class CategoryActivity : AppCompatActivity() {
             navController.navigate(R.id.categoryFragment)
         }
 
-        animBottom()
+        setUpBottomBar()
     }
 
     fun loadInterstitialAd() {
@@ -83,7 +83,7 @@ class CategoryActivity : AppCompatActivity() {
         })
     }
 
-    private fun animBottom() {
+    private fun setUpBottomBar() {
         homebutton = findViewById(R.id.homeBtn)
         favbutton = findViewById(R.id.favBtn)
         morebutton = findViewById(R.id.moreBtn)

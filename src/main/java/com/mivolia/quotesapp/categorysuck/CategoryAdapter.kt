@@ -17,7 +17,7 @@ class CategoryAdapter(private val list: List<Category>, private val navControlle
 
     inner class CategoryViewHolder(view: View): RecyclerView.ViewHolder(view){
         val nameCategory: TextView = view.findViewById(R.id.textQuote)
-        val imageURL: ImageView = view.findViewById(R.id.emojiImage)
+        val logoImage: ImageView = view.findViewById(R.id.emojiImage)
         val layoutColor: LinearLayout = view.findViewById(R.id.backgroundLayout)
     }
 
@@ -43,7 +43,7 @@ class CategoryAdapter(private val list: List<Category>, private val navControlle
         // ImageView.
         Glide.with(holder.itemView.context)
             .load(category.logoUrl)
-            .into(holder.imageURL)
+            .into(holder.logoImage)
 
         // The listener is set again on every bind and captures this row's category, so a recycled
         // row never navigates with an earlier item.

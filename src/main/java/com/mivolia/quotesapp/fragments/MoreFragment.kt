@@ -562,7 +562,7 @@ class MoreFragment : Fragment() {
         )
 
         // Answers are written here by question id during submit, keyed by spinner id.
-        val spinners = mutableMapOf<Int, String>()
+        val answers = mutableMapOf<Int, String>()
 
         for ((spinnerId, options) in questions) {
             // A spinner id missing from the layout is skipped here. The submit handler, however,
@@ -602,7 +602,7 @@ class MoreFragment : Fragment() {
                 }
 
                 val selectedOption = options[selectedIndex]
-                spinners[spinnerId] = selectedOption
+                answers[spinnerId] = selectedOption
                 // Each answer adds its position, so A = 1, B = 2 and C = 3. With fifteen questions
                 // the score ranges from 15 to 45, which is why the summary prints it out of 45.
                 score += selectedIndex
