@@ -406,15 +406,14 @@ class MoreFragment : Fragment() {
         messageText.text = "Click the button to get a random message!"
 
         // AlertDialog Create
-        val alertDialog = androidx.appcompat.app.AlertDialog.Builder(requireContext())
+        val alertDialog = AlertDialog.Builder(requireContext())
             .setView(dialogView)
             .create()
 
         // Generate Random Message
         generateButton.setOnClickListener {
             // random() may return the same message twice in a row.
-            val randomMessage = randomMessages.random()
-            messageText.text = randomMessage
+            messageText.text = randomMessages.random()
         }
 
         // Copy to Clipboard on messageText Click
@@ -424,7 +423,7 @@ class MoreFragment : Fragment() {
             if (messageText.text != "Click the button to get a random message!") {
 
                 fadeIn(messageText)
-                val clipboard = requireContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The text is passed as shown, so the copied clip is the current message.
                 val clip = ClipData.newPlainText("Message", messageText.text)
                 clipboard.setPrimaryClip(clip)

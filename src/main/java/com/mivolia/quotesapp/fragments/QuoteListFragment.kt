@@ -200,10 +200,9 @@ class QuoteListFragment : Fragment() {
 
     private fun fetchQuotesByCategory(categoryId: String) {
         showLoading(true)
-        val apiInterface = RetrofitClient.instance
         // The full list is requested and filtered on the device by categoryId. The parameter
         // shadows the field of the same name.
-        apiInterface.getAllQuotes().enqueue(object : Callback<List<Quote>> {
+        RetrofitClient.instance.getAllQuotes().enqueue(object : Callback<List<Quote>> {
             override fun onResponse(call: Call<List<Quote>>, response: Response<List<Quote>>) {
                 if (!isAdded) return
                 // This makes the RecyclerView visible; the showEmptyMessage call that follows

@@ -20,10 +20,10 @@ import com.mivolia.quotesapp.SharedPrefsHelper
 class QuoteAdapter(private var list: MutableList<Quote>, private val context: Context, private val onLikeChanged: (Quote, Boolean) -> Unit) : RecyclerView.Adapter<QuoteAdapter.QuoteViewHolder>() {
 
     inner class QuoteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val changeText: LinearLayout = view.findViewById<LinearLayout>(R.id.changeText)
+        val changeText: LinearLayout = view.findViewById(R.id.changeText)
         val textEnglish: TextView = view.findViewById(R.id.textEnglish)
         val copyButton: ImageView = view.findViewById(R.id.copyButton)
-        val likeButton: ImageView = view.findViewById<ImageView>(R.id.likeButton)
+        val likeButton: ImageView = view.findViewById(R.id.likeButton)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuoteViewHolder {
@@ -35,7 +35,7 @@ class QuoteAdapter(private var list: MutableList<Quote>, private val context: Co
         val quote = list[position]
         // Language shown for this item: 0 = Roman Hindi, 1 = English, 2 = Hindi
         var curLang = 1;
-        holder.textEnglish.text = "${quote.text}"
+        holder.textEnglish.text = quote.text
 
         // Each tap moves English, then Hindi, then Roman Hindi, then back to English. curLang is
         // local to this bind, so a recycled or rebound row starts at English again.
